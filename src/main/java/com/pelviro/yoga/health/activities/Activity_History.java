@@ -1,0 +1,221 @@
+package com.pelviro.yoga.health.activities;
+
+import listeners.CalendarDayClickListener;
+import listeners.NavigationClickListener;
+
+import adapters.HistoryAdapter;
+
+import events.CalendarEvent;
+
+import styles.EventStyle;
+
+import model.WorkoutRecord;
+
+import utils.ActivityNavigator;
+import utils.TimeFormatter;
+
+import text.TextJoiner;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.applandeo.materialcalendarview.CalendarView;
+import com.pelviro.yoga.health.R;
+
+import io.realm.B_2;
+import io.realm.Case;
+import io.realm.Realm;
+import io.realm.RealmAny;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+import io.realm.d0_2;
+import io.realm.internal.OsResults;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * History screen for saved WorkoutRecords: overall totals, a calendar mark per record, and a list
+ * for the selected day.
+ */
+public class Activity_History extends BackPressActivity {
+    public static final int dummyValue = 0;
+    public TextView totalTimeLabelText;
+    public TextView averageCaloriesText;
+    public TextView totalCaloriesText;
+    public TextView totalTimeText;
+    public CalendarView calendarView;
+    public RecyclerView recyclerView;
+    public HistoryAdapter historyAdapter;
+    public TextView countText;
+    public TextView lastDateText;
+    public Realm realm;
+    public Toolbar toolbar;
+    public Animation slideInAnimation;
+    public LinearLayout contentLayout;
+    public TextView summaryLabelText;
+    public TextView titleText;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131558435);
+
+        toolbar = (Toolbar) findViewById(R.id.my_toolbar);
+        setSupportActionBar(toolbar);
+
+        this.realm = Realm.getDefaultInstance();
+
+        toolbar = (Toolbar) findViewById(R.id.my_toolbar);
+        setSupportActionBar(toolbar);
+        toolbar.setNavigationOnClickListener(new NavigationClickListener(this, 4));
+
+        getSupportActionBar().o(true);
+
+        contentLayout = findViewById(R.id.linear_layout_content);
+        slideInAnimation = AnimationUtils.loadAnimation(getApplicationContext(), 2130772009);
+        contentLayout.startAnimation(slideInAnimation);
+
+        titleText = findViewById(R.id.history_title);
+        summaryLabelText = findViewById(R.id.summary_label);
+        countText = findViewById(R.id.count_t_v);
+        totalCaloriesText = findViewById(R.id.total_calories_t_v);
+        totalTimeText = findViewById(R.id.total_time_t_v);
+        lastDateText = findViewById(R.id.last_date_t_v);
+        averageCaloriesText = findViewById(R.id.average_calories_t_v);
+        totalTimeLabelText = findViewById(R.id.total_time_label);
+        calendarView = (CalendarView) findViewById(R.id.calendar_view);
+
+        recyclerView = (RecyclerView) findViewById(R.id.rv_items);
+        recyclerView.setLayoutManager(new LinearLayoutManager(0));
+
+        historyAdapter = new HistoryAdapter();
+        recyclerView.setAdapter(historyAdapter);
+
+        // These records feed both the calendar marks and the overall totals below.
+        RealmResults records = realm.where(WorkoutRecord.class).b();
+
+        int exerciseCount = records.size();
+        long totalSeconds = 0;
+        double totalCalories = 0;
+
+        // One record without a date aborts marking for all records, but the totals are still
+        // shown.
+        try {
+            markEventDays(records);
+        } catch (Exception e) {
+        }
+        OsResults.a_2 it = records.new c_2();
+        while (it.hasNext()) {
+            WorkoutRecord record = (WorkoutRecord) it.next();
+            totalCalories += record.getCalories();
+            // saveHistory in Activity_CustomYoga stores elapsedMs as the duration, so this sum is
+            // in milliseconds despite its name. formatDuration is given milliseconds in that class
+            // too.
+            totalSeconds += record.getDuration();
+        }
+
+        countText.setText(String.valueOf(exerciseCount));
+        totalTimeText.setText(TimeFormatter.formatDuration(totalSeconds));
+        // String.format uses the default locale, so the decimal separator follows the device, for
+        // example 12.35 or 12,35.
+        totalCaloriesText.setText(String.format("%.2f", totalCalories));
+
+        // Opens on today's records.
+        showDate(new Date());
+        calendarView.setOnDayClickListener(new CalendarDayClickListener(this, 1));
+        titleText.setText(getString(2131886318).toUpperCase(Locale.ENGLISH));
+        summaryLabelText.setText(getString(2131886315).toUpperCase(Locale.ENGLISH));
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        this.realm.close();
+    }
+
+    @Override
+    public final void handleBackPress() {
+        ActivityNavigator.handleBack(this);
+        // The navigator runs first, then this screen closes.
+        finish();
+    }
+
+    @SuppressLint({"SetTextI18n", "DefaultLocale"})
+    public final void showDate(Date date) {
+        // Must match the date pattern and locale saveHistory used, because the query below
+        // requires an exact string match.
+        String query = new SimpleDateFormat("dd-MMM-yyyy", Locale.getDefault()).format(date);
+        // Records whose date string equals the selected day
+        RealmQuery<WorkoutRecord> query1 = this.realm.where(WorkoutRecord.class);
+        Case sensitivity = Case.SENSITIVE;
+        Realm realm2 = query1.a;
+        realm2.b();
+        RealmAny equalTo = new RealmAny(query == null ? new B_2() : new d0_2(query, RealmAny.Type.STRING));
+        realm2.b();
+        query1.b.a(realm2.m.e, (String) "exerciseStringDate", equalTo);
+        RealmResults results = query1.b();
+        if (results.size() > 0) {
+            OsResults.a_2 it = results.new c_2();
+            double caloriesBurnedTotal = 0;
+            long secondsTotal = 0;
+            while (it.hasNext()) {
+                WorkoutRecord record = (WorkoutRecord) it.next();
+                secondsTotal += record.getDuration();
+                caloriesBurnedTotal += record.getCalories();
+                String exercise = record.getExerciseName();
+                SimpleDateFormat dateFormat = TimeFormatter.dateFormat;
+                int identifier = getResources().getIdentifier(exercise, "drawable", getPackageName());
+            }
+            String secondsString = TimeFormatter.formatDuration(secondsTotal);
+            String caloriesString = String.format("%.2f", caloriesBurnedTotal);
+            recyclerView.setVisibility(View.VISIBLE);
+            this.historyAdapter.items = new ArrayList<>(this.realm.v(results));
+            this.historyAdapter.notifyDataSetChanged();
+            // The first record's date string equals query. The empty branch shows query itself, so
+            // this label always names the selected day.
+            this.lastDateText.setText(((WorkoutRecord) results.get(0)).getStringDate());
+            totalTimeLabelText.setText(TextJoiner.join(secondsString, " ").append(getString(2131886317)).toString());
+            averageCaloriesText.setText(TextJoiner.join(caloriesString, " ").append(getString(2131886315)).toString());
+        } else {
+            // On an empty day the list is hidden and the adapter gets null items, so it must
+            // accept null.
+            recyclerView.setVisibility(View.GONE);
+            this.historyAdapter.items = null;
+            this.historyAdapter.notifyDataSetChanged();
+            this.lastDateText.setText(query);
+            totalTimeLabelText.setText(getString(2131886316));
+            averageCaloriesText.setText(getString(2131886316));
+        }
+    }
+
+    /**
+     * One event per record, so several workouts on one day add several events for that day.
+     */
+    public final void markEventDays(RealmResults records) {
+        ArrayList<CalendarEvent> eventDays = new ArrayList<>();
+        OsResults.a_2 it = records.new c_2();
+        while (it.hasNext()) {
+            Date date = ((WorkoutRecord) it.next()).getDate();
+            Calendar cal = Calendar.getInstance();
+            cal.setTime(date);
+            CalendarEvent event = new CalendarEvent(cal);
+            EventStyle.DefaultEventStyle eventStyle = new EventStyle.DefaultEventStyle();
+            event.eventStyle = eventStyle;
+            eventDays.add(event);
+        }
+        calendarView.setEvents(eventDays);
+    }
+}
