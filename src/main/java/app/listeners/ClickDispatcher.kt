@@ -4,11 +4,14 @@ import android.content.Intent
 import android.view.View
 
 import androidx.appcompat.app.j_2
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 import com.applandeo.materialcalendarview.CalendarView
 import com.applandeo.materialcalendarview.extensions.CalendarViewPager
 import com.pelviro.yoga.health.MainActivity
-import com.pelviro.yoga.health.activities.Activity_CreateWorkout
+import com.pelviro.yoga.health.activities.Activity_CreateYogaList
 import com.pelviro.yoga.health.activities.Activity_CustomYoga
 import com.pelviro.yoga.health.activities.Activity_Yoga
 import com.vungle.ads.K_2
@@ -29,7 +32,7 @@ class ClickDispatcher(
             0 -> {
                 val activity = target as MainActivity
                 if (com.zipoapps.premiumhelper.d_2.b()) {
-                    activity.startActivity(Intent(activity, Activity_CreateWorkout::class.java))
+                    activity.startActivity(Intent(activity, Activity_CreateYogaList::class.java))
                 } else {
                     // The request is recorded in workoutRequested before N3.a_2.d is called with
                     // the "workout_screen" source. The screen is started directly only when
@@ -41,32 +44,32 @@ class ClickDispatcher(
             1 -> (target as j_2).dismiss()
             2 -> {
                 val yoga = target as Activity_CustomYoga
-                yoga.resumeButton.visibility = View.VISIBLE
-                yoga.pauseButton.visibility = View.GONE
+                yoga.pauseButton.visibility = View.VISIBLE
+                yoga.exercisePauseButton.visibility = View.GONE
                 // The buttons swap first either way. While the countdown layout shows, only the
                 // countdown timer is cancelled, or skipped if null, and the exercise itself is not
                 // paused.
-                if (yoga.countdownLayout.visibility == View.VISIBLE) {
-                    yoga.countdownTimer?.cancel()
+                if (yoga.preparationProgress.visibility == View.VISIBLE) {
+                    yoga.restTimer?.cancel()
                 } else {
-                    yoga.pauseExercise()
+                    yoga.cancelExerciseTimer()
                 }
             }
             3 -> {
                 val yoga = target as Activity_Yoga
-                yoga.resumeButton.visibility = View.VISIBLE
+                yoga.nextButton.visibility = View.VISIBLE
                 yoga.pauseButton.visibility = View.GONE
-                if (yoga.countdownLayout.visibility == View.VISIBLE) {
-                    yoga.countdownTimer?.cancel()
+                if (yoga.mainProgress.visibility == View.VISIBLE) {
+                    yoga.mainTimer?.cancel()
                 } else {
-                    yoga.pauseExercise()
+                    yoga.cancelExerciseTimer()
                 }
             }
             4 -> {
                 // Moves the pager one page past its current item.
                 val calendarView = target as CalendarView
-                (calendarView.a(2131362031) as CalendarViewPager)
-                    .setCurrentItem((calendarView.a(2131362031) as CalendarViewPager).currentItem + 1)
+                calendarView.findViewById<CalendarViewPager>(2131362031)
+                    .setCurrentItem(calendarView.findViewById<CalendarViewPager>(2131362031).currentItem + 1)
             }
             5 -> K_2.e(target as K_2, view)
             6 -> IntegrationInspectorActivity.d(target as IntegrationInspectorActivity, view)
@@ -76,15 +79,9 @@ class ClickDispatcher(
                 // "relaunch". Missing arguments or a missing key give false.
                 val isRelaunch = dialog.arguments?.getString("arg_rate_source", null) == "relaunch"
                 val activity = dialog.requireActivity()
-                n7.G_2.c(
-                    com.google.android.play.core.appupdate.d_2.w(activity),
-                    null,
-                    null,
-                    G_2(isRelaunch, activity, null),
-                    3,
-                )
-                com.zipoapps.premiumhelper.e_2.C.a().h.m("positive")
-                com.zipoapps.premiumhelper.e_2.C.a().j.q("Rate_us_positive")
+                activity.lifecycleScope.launch(block = G_2(isRelaunch, activity, null) as suspend CoroutineScope.() -> Unit)
+                com.zipoapps.premiumhelper.e_2.a_2.a().h.m("positive")
+                com.zipoapps.premiumhelper.e_2.a_2.a().j.q("Rate_us_positive")
                 // d is set before dismissing. dismissAllowingStateLoss still dismisses after the
                 // host state has been saved.
                 dialog.d = true

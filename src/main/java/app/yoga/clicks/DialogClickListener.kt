@@ -11,7 +11,7 @@ import com.pelviro.yoga.health.R
 import com.pelviro.yoga.health.activities.Activity_Asanas
 import com.pelviro.yoga.health.activities.Activity_ChallengeYoga
 import com.pelviro.yoga.health.activities.Activity_CreateYogaList
-import com.pelviro.yoga.health.activities.Activity_CustomYoga
+import androidx.appcompat.app.AppCompatActivity
 import com.pelviro.yoga.health.activities.Activity_Settings
 import com.zipoapps.premiumhelper.e_2
 import com.zipoapps.premiumhelper.ui.rate.RateBarDialog
@@ -23,7 +23,7 @@ import listeners.DismissListener
 import listeners.SettingsDialogListener
 import listeners.SoundToggleListener
 import utils.ExitHelper
-import utils.SoundPrefs
+import utils.Prefs
 import selection.OptionSelector
 import dialogs.OptionsDialog
 import kotlinx.coroutines.CoroutineScope
@@ -44,7 +44,7 @@ class DialogClickListener(val host: Any, val actionId: Int) : View.OnClickListen
             }
             2 -> (host as Activity_ChallengeYoga).showExitDialog()
             3 -> (host as AlertDialog).dismiss()
-            4 -> (host as Activity_CustomYoga).let { act ->
+            4 -> (host as AppCompatActivity).let { act ->
                 var volumeDialog: AlertDialog.Builder? = null
                 // Only OutOfMemoryError is caught, and the dialog is then not shown. A missing
                 // sound_option view throws a NullPointerException from the !! below, which this
@@ -59,7 +59,7 @@ class DialogClickListener(val host: Any, val actionId: Int) : View.OnClickListen
                             act.resources.getString(R.string.fitness_setting_sound)
                         val sdSwitch = dialogView.findViewById(R.id.switch_sound) as Switch
                         // The switch starts from the stored sound setting.
-                        sdSwitch.isChecked = SoundPrefs.isEnabled(act)
+                        sdSwitch.isChecked = Prefs.isSoundOn(act)
                         // OK passes the switch to SoundToggleListener. Cancel never reads the
                         // switch.
                         volumeDialog.setPositiveButton(

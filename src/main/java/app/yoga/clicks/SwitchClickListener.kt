@@ -32,12 +32,12 @@ class SwitchClickListener(val host: Any, val actionId: Int) : View.OnClickListen
             }
             2 -> (host as Activity_CustomYoga).apply {
                 // Both paths go through the pause button's own click handler. When the button is
-                // hidden, showExercise(currentIndex) runs first.
-                when (pauseButton.visibility == View.VISIBLE) {
-                    true -> pauseButton.performClick()
+                // hidden, startExercise(currentIndex) runs first.
+                when (exercisePauseButton.visibility == View.VISIBLE) {
+                    true -> exercisePauseButton.performClick()
                     else -> {
-                        showExercise(currentIndex)
-                        pauseButton.performClick()
+                        startExercise(currentIndex)
+                        exercisePauseButton.performClick()
                     }
                 }
                 // exercises[currentIndex] must be a YogaCustomWorkoutDataCreate, and currentIndex

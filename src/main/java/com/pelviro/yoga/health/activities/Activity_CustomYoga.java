@@ -4,7 +4,7 @@ import callbacks.HistorySaveTransaction;
 
 import callbacks.SoundLoadCallback;
 
-import listeners.CancelFinishListener;
+import listeners.DismissListener;
 import listeners.ConfirmFinishListener;
 import listeners.ConfirmQuitListener;
 import listeners.ExerciseClickListener;
@@ -13,7 +13,7 @@ import listeners.SkipClickListener;
 import listeners.StartClickListener;
 import listeners.AnimationEndListener;
 
-import utils.SettingsHelper;
+import utils.Prefs;
 import utils.TimeFormatter;
 
 import sound.SoundManager;
@@ -38,7 +38,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
@@ -132,7 +131,7 @@ public class Activity_CustomYoga extends BackPressActivity {
                 public final void onFinish() {
                     Activity_CustomYoga yoga = Activity_CustomYoga.this;
                     yoga.isResting = false;
-                    if (SettingsHelper.isSoundEnabled(yoga)) SoundManager.getInstance().play(2131820559);
+                    if (Prefs.isSoundOn(yoga)) SoundManager.getInstance().play(2131820559);
                     yoga.startExercise(yoga.currentIndex);
                 }
 
@@ -146,7 +145,7 @@ public class Activity_CustomYoga extends BackPressActivity {
                     yoga.restSecondsLeft = sec;
 
                     // The countdown sound plays on every tick in the last ten seconds.
-                    if (sec <= 10 && SettingsHelper.isSoundEnabled(yoga)) {
+                    if (sec <= 10 && Prefs.isSoundOn(yoga)) {
                         SoundManager.getInstance().play(2131820558);
                     }
 
@@ -173,14 +172,13 @@ public class Activity_CustomYoga extends BackPressActivity {
      */
     public final void showFinishDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.P.d = getResources().getString(2131886670);
-        AlertController.AlertParams params = builder.P;
-        params.k = false;
-        params.f = getResources().getString(2131886677);
+        builder.setTitle(getResources().getString(2131886670));
+        builder.setCancelable(false);
+        builder.setMessage(getResources().getString(2131886677));
 
-        builder.c(getResources().getString(2131886676).toUpperCase(Locale.ENGLISH), new ConfirmFinishListener(this, 0));
+        builder.setPositiveButton(getResources().getString(2131886676).toUpperCase(Locale.ENGLISH), new ConfirmFinishListener(this, 0));
 
-        builder.d();
+        builder.show();
     }
 
     /**
@@ -196,13 +194,13 @@ public class Activity_CustomYoga extends BackPressActivity {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         String message = getResources().getString(2131886675);
-        builder.P.d = message;
+        builder.setTitle(message);
 
-        builder.c(getResources().getString(2131886686), new ConfirmQuitListener(this, 0));
+        builder.setPositiveButton(getResources().getString(2131886686), new ConfirmQuitListener(this, 0));
 
-        builder.b(getResources().getString(2131886588), new CancelFinishListener(this));
+        builder.setNegativeButton(getResources().getString(2131886588), new DismissListener());
 
-        builder.d();
+        builder.show();
     }
 
     /**
@@ -211,7 +209,7 @@ public class Activity_CustomYoga extends BackPressActivity {
      */
     public final void speak(String str) {
         try {
-            if (SettingsHelper.isSoundEnabled(getApplicationContext())) {
+            if (Prefs.isSoundOn(getApplicationContext())) {
                 TextToSpeech tts = MainActivity.textToSpeech;
                 if (tts != null) {
                     tts.speak(str, 0, null, null);
@@ -240,7 +238,7 @@ public class Activity_CustomYoga extends BackPressActivity {
         myToolbar.setTitle(this.workout.getName());
 
         setSupportActionBar(myToolbar);
-        getSupportActionBar().o(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.realm = Realm.getDefaultInstance();
 
         this.exercises = this.workout.getExercises();
@@ -308,8 +306,8 @@ public class Activity_CustomYoga extends BackPressActivity {
 
         this.exerciseLayout.startAnimation(this.fadeInAnimation);
         // Ready and rest lengths are in seconds and are read once per launch.
-        this.readyTime = SettingsHelper.getReadyTime(getApplicationContext());
-        this.restTime = SettingsHelper.getRestTime(getApplicationContext());
+        this.readyTime = Prefs.getBreakTime(getApplicationContext());
+        this.restTime = Prefs.getCountdownTime(getApplicationContext());
 
         if (this.exercises != null) {
             // Index 0 is read here, so the workout must hold at least one exercise. An empty list
@@ -389,7 +387,7 @@ public class Activity_CustomYoga extends BackPressActivity {
     @Override
     public final void onResume() {
         try {
-            if (SettingsHelper.isMusicEnabled(this)) {
+            if (Prefs.isMusicOn(this)) {
                 startService(new Intent(this, BackgroundSoundService.class));
             }
         } catch (Exception e) {
@@ -488,7 +486,7 @@ public class Activity_CustomYoga extends BackPressActivity {
         try {
             Realm realm = this.realm;
             HistorySaveTransaction historySaveTransaction = new HistorySaveTransaction(workoutRecord, 7);
-            realm.S(historySaveTransaction);
+            realm.executeTransaction(historySaveTransaction);
         } catch (Exception e) {
         }
     }
@@ -513,7 +511,7 @@ public class Activity_CustomYoga extends BackPressActivity {
             @Override
             public final void onFinish() {
                 Activity_CustomYoga yoga = Activity_CustomYoga.this;
-                if (SettingsHelper.isSoundEnabled(yoga)) {
+                if (Prefs.isSoundOn(yoga)) {
                     SoundManager.getInstance().play(2131820552);
                 }
 
@@ -532,7 +530,7 @@ public class Activity_CustomYoga extends BackPressActivity {
                 Activity_CustomYoga yoga = Activity_CustomYoga.this;
                 yoga.readySecondsLeft = sec;
 
-                if (sec <= 10 && SettingsHelper.isSoundEnabled(yoga)) {
+                if (sec <= 10 && Prefs.isSoundOn(yoga)) {
                     SoundManager.getInstance().play(2131820558);
                 }
 
@@ -613,7 +611,7 @@ public class Activity_CustomYoga extends BackPressActivity {
 
                 // An exception from nextExercise is caught so the cleanup below still runs.
                 try {
-                    if (SettingsHelper.isSoundEnabled(yoga)) {
+                    if (Prefs.isSoundOn(yoga)) {
                         SoundManager.getInstance().play(2131820552);
                     }
                     yoga.nextExercise();
@@ -632,7 +630,7 @@ public class Activity_CustomYoga extends BackPressActivity {
             public final void onTick(long millisUntilFinished) {
                 Activity_CustomYoga yoga = Activity_CustomYoga.this;
                 yoga.exerciseSecondsLeft--;
-                if (yoga.exerciseSecondsLeft <= 10 && SettingsHelper.isSoundEnabled(yoga)) {
+                if (yoga.exerciseSecondsLeft <= 10 && Prefs.isSoundOn(yoga)) {
                     SoundManager.getInstance().play(2131820558);
                 }
                 Activity_CustomYoga.this.exerciseProgress.setProgress(Activity_CustomYoga.this.exerciseSecondsLeft);

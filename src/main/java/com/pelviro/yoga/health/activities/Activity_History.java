@@ -5,13 +5,11 @@ import listeners.NavigationClickListener;
 
 import adapters.HistoryAdapter;
 
-import events.CalendarEvent;
-
-import styles.EventStyle;
+import com.applandeo.materialcalendarview.EventDay;
 
 import model.WorkoutRecord;
 
-import utils.ActivityNavigator;
+import utils.ExitHelper;
 import utils.TimeFormatter;
 
 import text.TextJoiner;
@@ -31,14 +29,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.applandeo.materialcalendarview.CalendarView;
 import com.pelviro.yoga.health.R;
 
-import io.realm.B_2;
 import io.realm.Case;
 import io.realm.Realm;
-import io.realm.RealmAny;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
-import io.realm.d0_2;
-import io.realm.internal.OsResults;
+import java.util.Iterator;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -82,7 +77,7 @@ public class Activity_History extends BackPressActivity {
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new NavigationClickListener(this, 4));
 
-        getSupportActionBar().o(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         contentLayout = findViewById(R.id.linear_layout_content);
         slideInAnimation = AnimationUtils.loadAnimation(getApplicationContext(), 2130772009);
@@ -99,13 +94,13 @@ public class Activity_History extends BackPressActivity {
         calendarView = (CalendarView) findViewById(R.id.calendar_view);
 
         recyclerView = (RecyclerView) findViewById(R.id.rv_items);
-        recyclerView.setLayoutManager(new LinearLayoutManager(0));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
 
         historyAdapter = new HistoryAdapter();
         recyclerView.setAdapter(historyAdapter);
 
         // These records feed both the calendar marks and the overall totals below.
-        RealmResults records = realm.where(WorkoutRecord.class).b();
+        RealmResults records = realm.where(WorkoutRecord.class).findAll();
 
         int exerciseCount = records.size();
         long totalSeconds = 0;
@@ -117,7 +112,7 @@ public class Activity_History extends BackPressActivity {
             markEventDays(records);
         } catch (Exception e) {
         }
-        OsResults.a_2 it = records.new c_2();
+        Iterator it = records.iterator();
         while (it.hasNext()) {
             WorkoutRecord record = (WorkoutRecord) it.next();
             totalCalories += record.getCalories();
@@ -148,7 +143,7 @@ public class Activity_History extends BackPressActivity {
 
     @Override
     public final void handleBackPress() {
-        ActivityNavigator.handleBack(this);
+        ExitHelper.show(this);
         // The navigator runs first, then this screen closes.
         finish();
     }
@@ -160,15 +155,10 @@ public class Activity_History extends BackPressActivity {
         String query = new SimpleDateFormat("dd-MMM-yyyy", Locale.getDefault()).format(date);
         // Records whose date string equals the selected day
         RealmQuery<WorkoutRecord> query1 = this.realm.where(WorkoutRecord.class);
-        Case sensitivity = Case.SENSITIVE;
-        Realm realm2 = query1.a;
-        realm2.b();
-        RealmAny equalTo = new RealmAny(query == null ? new B_2() : new d0_2(query, RealmAny.Type.STRING));
-        realm2.b();
-        query1.b.a(realm2.m.e, (String) "exerciseStringDate", equalTo);
-        RealmResults results = query1.b();
+        query1.equalTo("exerciseStringDate", query, Case.SENSITIVE);
+        RealmResults results = query1.findAll();
         if (results.size() > 0) {
-            OsResults.a_2 it = results.new c_2();
+            Iterator it = results.iterator();
             double caloriesBurnedTotal = 0;
             long secondsTotal = 0;
             while (it.hasNext()) {
@@ -182,7 +172,7 @@ public class Activity_History extends BackPressActivity {
             String secondsString = TimeFormatter.formatDuration(secondsTotal);
             String caloriesString = String.format("%.2f", caloriesBurnedTotal);
             recyclerView.setVisibility(View.VISIBLE);
-            this.historyAdapter.items = new ArrayList<>(this.realm.v(results));
+            this.historyAdapter.items = new ArrayList<>(this.realm.copyFromRealm(results));
             this.historyAdapter.notifyDataSetChanged();
             // The first record's date string equals query. The empty branch shows query itself, so
             // this label always names the selected day.
@@ -205,15 +195,13 @@ public class Activity_History extends BackPressActivity {
      * One event per record, so several workouts on one day add several events for that day.
      */
     public final void markEventDays(RealmResults records) {
-        ArrayList<CalendarEvent> eventDays = new ArrayList<>();
-        OsResults.a_2 it = records.new c_2();
+        ArrayList<EventDay> eventDays = new ArrayList<>();
+        Iterator it = records.iterator();
         while (it.hasNext()) {
             Date date = ((WorkoutRecord) it.next()).getDate();
             Calendar cal = Calendar.getInstance();
             cal.setTime(date);
-            CalendarEvent event = new CalendarEvent(cal);
-            EventStyle.DefaultEventStyle eventStyle = new EventStyle.DefaultEventStyle();
-            event.eventStyle = eventStyle;
+            EventDay event = new EventDay(cal);
             eventDays.add(event);
         }
         calendarView.setEvents(eventDays);

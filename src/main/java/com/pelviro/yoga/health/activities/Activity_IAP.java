@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
 
-import b.b.c.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.pelviro.yoga.health.R;
@@ -31,7 +31,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-public class Activity_IAP extends l {
+public class Activity_IAP extends AppCompatActivity {
     public CardView coffeeCard, icecreamCard, muffinCard, pizzaCard, sushiCard, fullSupportCard;
     public TextView price1Label, price2Label, price3Label, price4Label, price5Label, price6Label;
     public Animation slideInAnimation;
@@ -62,8 +62,8 @@ public class Activity_IAP extends l {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_iap);
         Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
-        this.E(toolbar);
-        A().m(true);
+        this.setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -2,10 +2,9 @@ package com.pelviro.yoga.health.activities;
 
 import callbacks.ActionClickListener;
 import callbacks.ActivityClickListener;
-import callbacks.DismissClickListener;
 import callbacks.ItemClickListener;
 import callbacks.MaxTimeClickListener;
-import callbacks.NavigationClickListener;
+import listeners.NavigationClickListener;
 import callbacks.RowClickListener;
 import callbacks.StepClickListener;
 import callbacks.TimeDialogConfirmListener;
@@ -30,7 +29,8 @@ import com.zipoapps.premiumhelper.d_2;
 import com.zipoapps.premiumhelper.e_2;
 
 import utils.Prefs;
-import utils.ScreenHelper;
+import utils.ExitHelper;
+import listeners.DismissListener;
 
 /**
  * Settings screen. The rows are wired once in onCreate. The premium and reward rows are
@@ -109,7 +109,7 @@ public class Activity_Settings extends BackPressActivity {
     dialogBuilder.setPositiveButton(getResources().getString(2131886596),
       new TimeDialogConfirmListener(this, timeView, setOrGet));
     dialogBuilder.setNegativeButton(getResources().getString(2131886588),
-      new DismissClickListener(2));
+      new DismissListener());
     AlertDialog timerDialog = dialogBuilder.create();
     timerDialog.show();
   }
@@ -193,8 +193,8 @@ public class Activity_Settings extends BackPressActivity {
 
   @Override
   public final void handleBackPress() {
-    // ScreenHelper.onClose runs before finish, while the activity is still alive.
-    ScreenHelper.onClose(this);
+    // ExitHelper.show runs before finish, while the activity is still alive.
+    ExitHelper.show(this);
     finish();
   }
 }

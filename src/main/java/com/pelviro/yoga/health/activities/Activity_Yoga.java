@@ -1,16 +1,16 @@
 package com.pelviro.yoga.health.activities;
 
-import support.SoundLoadCallback;
+import callbacks.SoundLoadCallback;
 
 import callbacks.ActivityClickListener;
-import callbacks.CancelDialogListener;
-import callbacks.EnterAnimationListener;
-import callbacks.ExitConfirmListener;
-import callbacks.FinishDialogListener;
-import callbacks.PlayClickListener;
-import callbacks.SaveRecordTransaction;
-import callbacks.SkipClickListener;
-import callbacks.YogaClickListener;
+import listeners.DismissListener;
+import listeners.AnimationEndListener;
+import listeners.ConfirmQuitListener;
+import listeners.ConfirmFinishListener;
+import listeners.ExerciseClickListener;
+import callbacks.HistorySaveTransaction;
+import listeners.SkipClickListener;
+import listeners.StartClickListener;
 
 import app.listeners.ClickDispatcher;
 import app.yoga.clicks.SwitchClickListener;
@@ -48,10 +48,10 @@ import java.util.Date;
 import java.util.Locale;
 
 import models.ExerciseModel;
-import models.HistoryRecord;
-import sound.SoundPlayer;
+import model.WorkoutRecord;
+import sound.SoundManager;
 import utils.Prefs;
-import utils.TimeFormat;
+import utils.TimeFormatter;
 
 /**
  * Runs a workout. A break timer runs first, then the first exercise. After each exercise comes a
@@ -130,7 +130,7 @@ public class Activity_Yoga extends BackPressActivity {
           secondsLeft = (int) (millisUntilFinished / 1000);
           // Plays a beep on each tick in the last 10 seconds, only when sound is on.
           if (secondsLeft <= 10) if (Prefs.isSoundOn(Activity_Yoga.this)) {
-            SoundPlayer.getInstance().play(2131820558);
+            SoundManager.getInstance().play(2131820558);
           }
           progressValue = secondsLeft;
           mainProgress.setProgress(secondsLeft);
@@ -146,7 +146,7 @@ public class Activity_Yoga extends BackPressActivity {
         public void onFinish() {
           timerRunning = false;
           if (Prefs.isSoundOn(Activity_Yoga.this)) {
-            SoundPlayer.getInstance().play(2131820559);
+            SoundManager.getInstance().play(2131820559);
           }
           // currentIndex was already advanced by nextExercise before this countdown started.
           showExercise(currentIndex);
@@ -165,7 +165,7 @@ public class Activity_Yoga extends BackPressActivity {
     builder.setMessage(getResources().getString(2131886677));
     // Locale.ENGLISH keeps the uppercasing independent of the device's locale casing rules.
     builder.setPositiveButton(getResources().getString(2131886676).toUpperCase(Locale.ENGLISH),
-      new FinishDialogListener(Activity_Yoga.this, 1));
+      new ConfirmFinishListener(Activity_Yoga.this, 1));
 
     builder.show();
   }
@@ -180,9 +180,9 @@ public class Activity_Yoga extends BackPressActivity {
     AlertDialog.Builder builder = new AlertDialog.Builder(Activity_Yoga.this);
     builder.setTitle(getResources().getString(2131886675));
     builder.setPositiveButton(getResources().getString(2131886686),
-      new ExitConfirmListener(Activity_Yoga.this));
+      new ConfirmQuitListener(Activity_Yoga.this, 1));
     builder.setNegativeButton(getResources().getString(2131886588),
-      new CancelDialogListener(Activity_Yoga.this, 1));
+      new DismissListener());
     builder.show();
   }
 
@@ -231,29 +231,29 @@ public class Activity_Yoga extends BackPressActivity {
       .getString("yoga_image_name", "z_season_fall"));
     realm = Realm.getDefaultInstance();
     exercises = (AbstractList) realm.where(ExerciseModel.class).findAll();
-    toolbar.setNavigationOnClickListener(new YogaClickListener(Activity_Yoga.this, 0));
+    toolbar.setNavigationOnClickListener(new StartClickListener(Activity_Yoga.this, 0));
 
     startTime = Calendar.getInstance();
 
     // The shared player is created lazily before its ids are set and it is loaded.
-    if (SoundPlayer.instance == null) {
-      SoundPlayer.instance = new SoundPlayer();
+    if (SoundManager.instance == null) {
+      SoundManager.instance = new SoundManager();
     }
     ArrayList<Integer> raw_ids = new ArrayList<>();
     raw_ids.add(2131820558);
     raw_ids.add(2131820559);
     raw_ids.add(2131820552);
     // The ids are set before load. These three are the only sounds the timers below play.
-    SoundPlayer.getInstance().soundIds = raw_ids;
+    SoundManager.getInstance().soundIds = raw_ids;
 
     try {
-      SoundPlayer.getInstance().load(this, new SoundLoadCallback(1));
+      SoundManager.getInstance().load(this, new SoundLoadCallback(1));
     } catch (Exception e) {
       e.printStackTrace();
     }
 
-    SoundPlayer.getInstance().active = true;
-    TimeFormat.DATE_FORMAT.format(startTime.getTime());
+    SoundManager.getInstance().enabled = true;
+    TimeFormatter.dateFormat.format(startTime.getTime());
     exercises = new ArrayList<>();
     RealmResults realmList = realm.where(ExerciseModel.class).findAll();
     // If the query returns nothing, totalMillis stays 0.
@@ -288,7 +288,7 @@ public class Activity_Yoga extends BackPressActivity {
     soundButton = findViewById(2131362264);
 
     startAnimation = AnimationUtils.loadAnimation(getApplicationContext(), 2130772009);
-    startAnimation.setAnimationListener(new EnterAnimationListener(this));
+    startAnimation.setAnimationListener(new AnimationEndListener(this));
     contentLayout.startAnimation(startAnimation);
 
     breakSeconds = Prefs.getBreakTime(getApplicationContext());
@@ -310,9 +310,9 @@ public class Activity_Yoga extends BackPressActivity {
 
     }
 
-    nextButton.setOnClickListener(new PlayClickListener(Activity_Yoga.this, 3));
+    nextButton.setOnClickListener(new ExerciseClickListener(Activity_Yoga.this, 3));
     pauseButton.setOnClickListener(new ClickDispatcher(Activity_Yoga.this, 3));
-    playButton.setOnClickListener(new YogaClickListener(Activity_Yoga.this, 1));
+    playButton.setOnClickListener(new StartClickListener(Activity_Yoga.this, 1));
     skipButton.setOnClickListener(new SkipClickListener(Activity_Yoga.this, 4));
     soundButton.setOnClickListener(new SwitchClickListener(this, 3));
     backButton.setOnClickListener(new ActivityClickListener(Activity_Yoga.this, 6));
@@ -439,19 +439,19 @@ public class Activity_Yoga extends BackPressActivity {
     // Calories burned based on the duration in whole seconds
     double caloriesBurned = (timeTaken / 1000) * 0.13;
 
-    HistoryRecord record = new HistoryRecord();
-    record.exerciseId = yogaId;
-    record.date = currentDate;
-    record.strDate = date;
-    record.timeTaken = timeTaken;
-    record.calories = caloriesBurned;
-    record.totalExercises = exercises.size();
-    record.imageName = imageName;
+    WorkoutRecord record = new WorkoutRecord();
+    record.exerciseName = yogaId;
+    record.exerciseDate = currentDate;
+    record.exerciseStringDate = date;
+    record.exerciseDuration = timeTaken;
+    record.exerciseCalories = caloriesBurned;
+    record.exerciseCount = exercises.size();
+    record.exerciseType = imageName;
 
     // Any exception from the write is caught here, so nextExercise still goes on to the exit
     // dialog.
     try {
-      realm.executeTransaction(new SaveRecordTransaction(record, 2));
+      realm.executeTransaction(new HistorySaveTransaction(record, 2));
     } catch (Exception e) {
     }
   }
@@ -472,7 +472,7 @@ public class Activity_Yoga extends BackPressActivity {
         breakSecondsLeft = (int) (millisUntilFinished / 1000);
         if (breakSecondsLeft <= 10) {
           if (Prefs.isSoundOn(Activity_Yoga.this)) {
-            SoundPlayer.getInstance().play(2131820558);
+            SoundManager.getInstance().play(2131820558);
           }
         }
         // This is set on every tick, so it only becomes true once the first tick has run. onPause
@@ -483,7 +483,7 @@ public class Activity_Yoga extends BackPressActivity {
 
       public void onFinish() {
         if (Prefs.isSoundOn(Activity_Yoga.this)) {
-          SoundPlayer.getInstance().play(2131820552);
+          SoundManager.getInstance().play(2131820552);
         }
 
         // The reset prevents a later onResume from restarting a break that has already finished.
@@ -553,15 +553,15 @@ public class Activity_Yoga extends BackPressActivity {
         exerciseSecondsLeft--;
         if (exerciseSecondsLeft <= 10) {
           if (Prefs.isSoundOn(Activity_Yoga.this)) {
-            SoundPlayer.getInstance().play(2131820558);
+            SoundManager.getInstance().play(2131820558);
           }
         }
         exerciseProgress.setProgress(exerciseSecondsLeft);
         // This counts ticks, not wall-clock time. Each tick adds a fixed 1000 ms.
         elapsedMillis += TICK_MILLIS;
 
-        progressText.setText(TimeFormat.formatMillis(elapsedMillis)
-          + "/" + TimeFormat.formatMillis(totalMillis));
+        progressText.setText(TimeFormatter.formatDuration(elapsedMillis)
+          + "/" + TimeFormatter.formatDuration(totalMillis));
         mainTimerActive = true;
         timerRunning = false;
       }
@@ -569,7 +569,7 @@ public class Activity_Yoga extends BackPressActivity {
       public void onFinish() {
         try {
           if (Prefs.isSoundOn(Activity_Yoga.this)) {
-            SoundPlayer.getInstance().play(2131820552);
+            SoundManager.getInstance().play(2131820552);
           }
           // The try lets cancelExerciseTimer and the flag reset below run even if nextExercise
           // throws.
