@@ -18,7 +18,7 @@ public class SoundManager {
     /** Sample ids that the pool has finished loading. */
     public final Set<Integer> loaded = new HashSet<>();
     private final Map<Integer, Integer> samples = new HashMap<>();
-    private SoundPool pool;
+    public SoundPool pool;
 
     public static SoundManager getInstance() {
         return instance;
