@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     /** Clicks a button of the start screen and opens the screen it asks for. */
-    static Activity open(Activity from, int button, Class<? extends Activity> expected) {
+    public static Activity open(Activity from, int button, Class<? extends Activity> expected) {
         from.findViewById(button).performClick();
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), next.getComponent().getClassName());

@@ -173,7 +173,7 @@ public class CustomYogaTest {
         assertTrue(Robolectric.buildActivity(Activity_CustomYoga.class).create().get().isFinishing());
     }
 
-    static void up(Activity_CustomYoga yoga) {
+    static void up(android.app.Activity yoga) {
         androidx.appcompat.widget.Toolbar toolbar = yoga.findViewById(R.id.my_toolbar);
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) toolbar.getChildAt(i).performClick();
