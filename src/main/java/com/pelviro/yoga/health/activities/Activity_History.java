@@ -14,6 +14,8 @@ import utils.TimeFormatter;
 
 import text.TextJoiner;
 
+import app.listeners.ClickDispatcher;
+
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.View;
@@ -92,6 +94,7 @@ public class Activity_History extends BackPressActivity {
         averageCaloriesText = findViewById(R.id.average_calories_t_v);
         totalTimeLabelText = findViewById(R.id.total_time_label);
         calendarView = (CalendarView) findViewById(R.id.calendar_view);
+        calendarView.findViewById(R.id.forwardButton).setOnClickListener(new ClickDispatcher(calendarView, 4));
 
         recyclerView = (RecyclerView) findViewById(R.id.rv_items);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
