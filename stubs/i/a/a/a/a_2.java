@@ -3,12 +3,16 @@ package i.a.a.a;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class a_2 {
     private final f_2 store;
+    /** Answers arrive later on the main thread, as the store's answers do. */
+    private final Handler main = new Handler(Looper.getMainLooper());
 
     public a_2(Context context, f_2 store) {
         this.store = store;
@@ -30,15 +34,15 @@ public class a_2 {
             }
             inventory.j.put(type, new x.b_2(!store.listing.isEmpty(), products, store.paid));
         }
-        listener.a(inventory);
+        main.post(() -> listener.a(inventory));
     }
 
     /** Buys sku: it succeeds only for a product marked paid. */
     public void f(String type, String sku, Object extras, n0 listener) {
         if (store.paid.contains(sku)) {
-            listener.a(new f0(sku));
+            main.post(() -> listener.a(new f0(sku)));
         } else {
-            listener.b(1, new IllegalStateException("Purchase of " + sku + " was not paid"));
+            main.post(() -> listener.b(1, new IllegalStateException("Purchase of " + sku + " was not paid")));
         }
     }
 

@@ -174,7 +174,7 @@ public class CustomYogaTest {
     }
 
     static void up(android.app.Activity yoga) {
-        androidx.appcompat.widget.Toolbar toolbar = yoga.findViewById(R.id.my_toolbar);
+        androidx.appcompat.widget.Toolbar toolbar = yoga.findViewById(yoga instanceof Activity_IAP ? R.id.toolbar : R.id.my_toolbar);
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) toolbar.getChildAt(i).performClick();
         }
