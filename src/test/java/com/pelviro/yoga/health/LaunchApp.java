@@ -6,28 +6,21 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.config.ConfigurationRegistry;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * "Starts the app": launches the manifest's MAIN/LAUNCHER activity under Robolectric and prints its
  * screen as a view tree (and shown dialogs).    mvn -q test -Dtest=LaunchApp
- * With real graphics (Linux x86_64 only: nativeruntime-dist-compat 1.0.19 has no Linux arm64 library)
- * it also saves a picture to target/screen.png:  mvn -q test -Dtest=LaunchApp -Drobolectric.graphicsMode=NATIVE
  * Not named *Test, so a plain `mvn test` does not run it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,21 +45,6 @@ public class LaunchApp {
             System.out.println("=== dialog " + d.getClass().getName());
             dump(d.getWindow().getDecorView(), "");
         }
-        if (ConfigurationRegistry.get(GraphicsMode.Mode.class) != GraphicsMode.Mode.NATIVE) return;
-        save(root, "target/screen.png");
-        int n = 0;
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing()) save(d.getWindow().getDecorView(), "target/screen-dialog-" + n++ + ".png");
-        }
-    }
-
-    private static void save(View v, String file) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
-        v.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        System.out.println("=== picture: " + file);
     }
 
     private static void dump(View v, String indent) {
