@@ -10,7 +10,7 @@ import utils.Prefs
 class ToggleClickListener(val host: Activity_Settings, val kind: Int) : View.OnClickListener {
     override fun onClick(it: View?) {
         val on = !(if (kind == 0) Prefs.isSoundOn(host) else Prefs.isMusicOn(host))
-        Prefs.put(host, if (kind == 0) "sound" else "music", on)
+        Prefs.put(host, if (kind == 0) Prefs.SOUND else Prefs.MUSIC, on)
         val name = host.getString(if (kind == 0) R.string.sound else R.string.music)
         Toast.makeText(host, host.getString(if (on) R.string.switched_on else R.string.switched_off, name), Toast.LENGTH_SHORT).show()
     }

@@ -5,16 +5,19 @@ import android.content.SharedPreferences;
 
 /** The user's settings. Times are in seconds. */
 public final class Prefs {
+    public static final String SOUND = "sound";
+    public static final String MUSIC = "music";
+
     public static SharedPreferences of(Context context) {
         return context.getSharedPreferences("yogaSettings", Context.MODE_PRIVATE);
     }
 
     public static boolean isSoundOn(Context context) {
-        return of(context).getBoolean("sound", true);
+        return of(context).getBoolean(SOUND, true);
     }
 
     public static boolean isMusicOn(Context context) {
-        return of(context).getBoolean("music", false);
+        return of(context).getBoolean(MUSIC, false);
     }
 
     /** The get-ready countdown before the first exercise. */

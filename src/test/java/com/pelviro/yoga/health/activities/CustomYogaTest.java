@@ -148,7 +148,7 @@ public class CustomYogaTest {
         idle(15);
         assertEquals("2/2", yoga.exerciseCountText.getText().toString());
         assertTrue(pool.wasResourcePlayed(R.raw.exercise_start));
-        Prefs.put(yoga, "sound", false);
+        Prefs.put(yoga, Prefs.SOUND, false);
         pool.clearPlayed();
         idle(20);
         assertFalse(pool.wasResourcePlayed(R.raw.countdown_tick) || pool.wasResourcePlayed(R.raw.exercise_end));
@@ -225,7 +225,7 @@ public class CustomYogaTest {
     @Test
     public void soundDialogStoresTheSwitch() {
         Activity_CustomYoga yoga = player().get();
-        Prefs.put(yoga, "sound", false);
+        Prefs.put(yoga, Prefs.SOUND, false);
         yoga.timesImageView.performClick();
         Switch sound = dialog().findViewById(R.id.switch_sound);
         assertFalse(sound.isChecked());

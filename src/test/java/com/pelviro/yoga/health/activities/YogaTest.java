@@ -84,7 +84,7 @@ public class YogaTest {
         idle(15);
         assertEquals("2/4", yoga.counterText.getText().toString());
 
-        Prefs.put(yoga, "sound", false);
+        Prefs.put(yoga, Prefs.SOUND, false);
         pool.clearPlayed();
         idle(200);
         assertFalse(pool.wasResourcePlayed(R.raw.countdown_tick) || pool.wasResourcePlayed(R.raw.exercise_end));
@@ -149,7 +149,7 @@ public class YogaTest {
 
     @Test
     public void leavingPausesTheBreakAndTheMusic() {
-        Prefs.put(RuntimeEnvironment.getApplication(), "music", true);
+        Prefs.put(RuntimeEnvironment.getApplication(), Prefs.MUSIC, true);
         ActivityController<Activity_Yoga> controller = player();
         Activity_Yoga yoga = controller.get();
         Intent music = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
