@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowToast;
@@ -42,6 +43,18 @@ import utils.Prefs;
 public class CustomYogaTest {
     static void idle(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    /**
+     * From here on, in this test, only idle() moves the clock. Robolectric otherwise moves it a frame
+     * (15 ms) whenever one is scheduled, and Glide brings a player's image from a background thread
+     * at a moment that changes from run to run: landing between a click that starts a timer and that
+     * timer's first tick, it schedules a frame and every tick comes 15 ms late, so a count of ticks or
+     * the seconds left read a whole number of seconds after the click is one off. No animation may
+     * run afterwards (its frames would all fall at one time), so call it once the player has started.
+     */
+    static void onlyIdleMovesTheClock() {
+        ShadowChoreographer.setFrameDelay(Duration.ZERO);
     }
 
     static AlertDialog dialog() {
@@ -183,6 +196,7 @@ public class CustomYogaTest {
     @Test
     public void playPauseResumeAndSkip() {
         Activity_CustomYoga yoga = player().get();
+        onlyIdleMovesTheClock();
         yoga.playButton.performClick();
         assertEquals("Tree pose for 30 seconds", shadowOf(MainActivity.textToSpeech).getLastSpokenText());
         idle(5);

@@ -102,6 +102,7 @@ public class YogaTest {
     @Test
     public void playPauseResumeSkipAndDetails() {
         Activity_Yoga yoga = player().get();
+        CustomYogaTest.onlyIdleMovesTheClock();
         yoga.playButton.performClick();
         assertEquals("Mountain pose for 30 seconds", spoken());
         idle(5);
