@@ -295,7 +295,7 @@ public class Activity_Yoga extends BackPressActivity {
 
     exerciseSeconds = Prefs.getCountdownTime(getApplicationContext());
 
-    if (exercises != null) {
+    if (!exercises.isEmpty()) {
       titleText.setText(resolveStringName(((ExerciseModel) exercises.get(currentIndex)).getName()));
       counterText.setText(getResources().getString(2131886681));
       speak(getString(2131886470, resolveStringName(((ExerciseModel) exercises.get(currentIndex)).getName())));
@@ -308,6 +308,10 @@ public class Activity_Yoga extends BackPressActivity {
       // later exercises.
       startBreakTimer(breakSeconds);
 
+    } else {
+      // With no exercises there is nothing to play, and every control reads
+      // exercises.get(currentIndex).
+      finish();
     }
 
     nextButton.setOnClickListener(new ExerciseClickListener(Activity_Yoga.this, 3));

@@ -100,6 +100,11 @@ public class YogaTest {
     }
 
     @Test
+    public void closesWithNoExercisesInTheRealm() {
+        assertTrue(Robolectric.buildActivity(Activity_Yoga.class).setup().get().isFinishing());
+    }
+
+    @Test
     public void playPauseResumeSkipAndDetails() {
         Activity_Yoga yoga = player().get();
         CustomYogaTest.onlyIdleMovesTheClock();
