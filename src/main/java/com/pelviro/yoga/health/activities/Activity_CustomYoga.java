@@ -381,6 +381,7 @@ public class Activity_CustomYoga extends BackPressActivity {
         }
 
         cancelExerciseTimer();
+        this.handler.removeCallbacksAndMessages(null);
         super.onPause();
     }
 
@@ -402,7 +403,7 @@ public class Activity_CustomYoga extends BackPressActivity {
                 startReady(this.readySecondsLeft);
             }
 
-            // Reposts itself every second until the callbacks are removed
+            // Reposts itself every second until onPause or stopAllTimers removes the callbacks
             this.handler = new Handler();
             this.handler.postDelayed(new Runnable() {
                 @Override

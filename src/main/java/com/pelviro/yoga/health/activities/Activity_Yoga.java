@@ -357,6 +357,7 @@ public class Activity_Yoga extends BackPressActivity {
       breakTimer.cancel();
     }
     cancelExerciseTimer();
+    handler.removeCallbacksAndMessages(null);
     super.onPause();
   }
 
@@ -377,7 +378,7 @@ public class Activity_Yoga extends BackPressActivity {
         startBreakTimer(breakSecondsLeft);
 
       }
-      // The runnable only reposts itself every second. stopAllTimers clears it via
+      // The runnable only reposts itself every second. onPause and stopAllTimers clear it via
       // removeCallbacksAndMessages.
       handler = new Handler();
       Runnable r = new Runnable() {

@@ -267,6 +267,7 @@ public class CustomYogaTest {
         Activity_CustomYoga yoga = controller.get();
         idle(3);
         controller.pause();
+        assertFalse(yoga.handler.hasMessages(0));
         int left = yoga.readySecondsLeft;
         idle(10);
         assertEquals(left, yoga.readySecondsLeft);

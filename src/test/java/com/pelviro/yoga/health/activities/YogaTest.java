@@ -162,6 +162,7 @@ public class YogaTest {
         assertEquals(BackgroundSoundService.class.getName(), music.getComponent().getClassName());
         idle(3);
         controller.pause();
+        assertFalse(yoga.handler.hasMessages(0));
         assertEquals(BackgroundSoundService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
         int left = yoga.breakSecondsLeft;
         idle(10);
