@@ -21,7 +21,7 @@ class ExerciseClickListener(val host: Any, val kind: Int) : View.OnClickListener
                 }
             }
             else -> (host as Activity_Yoga).apply {
-                nextButton.visibility = View.GONE
+                resumeButton.visibility = View.GONE
                 pauseButton.visibility = View.VISIBLE
                 when (mainProgress.visibility == View.VISIBLE) {
                     true -> startCountdown(secondsLeft)

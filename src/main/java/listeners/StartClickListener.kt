@@ -14,8 +14,8 @@ class StartClickListener(val host: Any, val kind: Int) : View.OnClickListener {
         when (kind) {
             0 -> (host as BackPressActivity).handleBackPress()
             1 -> (host as Activity_Yoga).apply {
-                mainTimer?.cancel()
-                nextButton.visibility = View.GONE
+                countdownTimer?.cancel()
+                resumeButton.visibility = View.GONE
                 showExercise(currentIndex)
             }
             else -> (host as Activity_CustomYoga).apply {

@@ -57,10 +57,10 @@ class ClickDispatcher(
             }
             3 -> {
                 val yoga = target as Activity_Yoga
-                yoga.nextButton.visibility = View.VISIBLE
+                yoga.resumeButton.visibility = View.VISIBLE
                 yoga.pauseButton.visibility = View.GONE
                 if (yoga.mainProgress.visibility == View.VISIBLE) {
-                    yoga.mainTimer?.cancel()
+                    yoga.countdownTimer?.cancel()
                 } else {
                     yoga.cancelExerciseTimer()
                 }

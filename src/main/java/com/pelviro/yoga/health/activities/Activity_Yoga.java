@@ -59,7 +59,7 @@ import utils.TimeFormatter;
  * exit dialog is shown.
  */
 public class Activity_Yoga extends BackPressActivity {
-  public CountDownTimer mainTimer;
+  public CountDownTimer countdownTimer;
   public CountDownTimer breakTimer;
   public CountDownTimer exerciseTimer;
   public Calendar startTime;
@@ -73,29 +73,28 @@ public class Activity_Yoga extends BackPressActivity {
   public ArcProgress exerciseProgress;
   public TextView counterText;
   public TextView titleText;
-  public ImageView nextButton;
+  public ImageView resumeButton;
   public ImageView playButton;
   public ImageView pauseButton;
   public ImageView skipButton;
-  public ImageView backButton;
   public ImageView soundButton;
+  public ImageView detailsButton;
   public ImageView exerciseImage;
   public LinearLayout contentLayout;
   public AbstractList exercises;
   public boolean breakRunning = false;
   public int breakSeconds = 0;
-  public int exerciseSeconds = 0;
+  public int countdownSeconds = 0;
   public Animation slideInAnimation;
   public Animation startAnimation;
   public Animation slideOutAnimation;
   public int breakSecondsLeft = 0;
-  public boolean timerRunning = false;
-  public boolean mainTimerActive = false;
+  public boolean countdownRunning = false;
+  public boolean exerciseRunning = false;
   public int progressValue = 0;
   public int levelIndex;
   public int placeIndex;
   public Realm realm;
-  public static final int ZERO = 0;
   /**
    * This is both the exercise timer's tick interval and the amount added to elapsedMillis per
    * tick. Changing it alters both.
@@ -117,13 +116,13 @@ public class Activity_Yoga extends BackPressActivity {
     mainProgress.setMax(totalSeconds);
     breakRunning = false;
     try {
-      if ((mainTimer) != null) {
-        mainTimer.cancel();
+      if (countdownTimer != null) {
+        countdownTimer.cancel();
       }
       cancelExerciseTimer();
       secondsLeft = 0;
       // The 1000L makes this a long multiplication, so large second counts cannot overflow int.
-      mainTimer = new CountDownTimer(totalSeconds * 1000L, 1000) {
+      countdownTimer = new CountDownTimer(totalSeconds * 1000L, 1000) {
         @SuppressLint("SetTextI18n")
         public void onTick(long millisUntilFinished) {
           // Integer division rounds down. For example, 9400 ms left gives 9.
@@ -134,17 +133,17 @@ public class Activity_Yoga extends BackPressActivity {
           }
           progressValue = secondsLeft;
           mainProgress.setProgress(secondsLeft);
-          timerRunning = true;
+          countdownRunning = true;
           // This stays false during the countdown so that stopAllTimers does not cancel the
           // exercise timer here.
-          mainTimerActive = false;
+          exerciseRunning = false;
           if (secondsLeft == 0) {
-            timerRunning = false;
+            countdownRunning = false;
           }
         }
 
         public void onFinish() {
-          timerRunning = false;
+          countdownRunning = false;
           if (Prefs.isSoundOn(Activity_Yoga.this)) {
             SoundManager.getInstance().play(2131820559);
           }
@@ -230,7 +229,7 @@ public class Activity_Yoga extends BackPressActivity {
       (getSharedPreferences("yogaworkoutPref", MODE_PRIVATE)
       .getString("yoga_image_name", "z_season_fall"));
     realm = Realm.getDefaultInstance();
-    exercises = (AbstractList) realm.where(ExerciseModel.class).findAll();
+    exercises = realm.where(ExerciseModel.class).findAll();
     toolbar.setNavigationOnClickListener(new StartClickListener(Activity_Yoga.this, 0));
 
     startTime = Calendar.getInstance();
@@ -260,8 +259,7 @@ public class Activity_Yoga extends BackPressActivity {
     if (realmList.size() > 0) {
 
       for (int i = 0; i < realmList.size(); i++) {
-        ExerciseModel exerciseModel = (ExerciseModel) realmList.get(i);
-        exercises.add(exerciseModel);
+        exercises.add(realmList.get(i));
 
         // time per exercise, in seconds
         totalMillis += ((ExerciseModel) exercises.get(i)).getDuration();
@@ -278,14 +276,14 @@ public class Activity_Yoga extends BackPressActivity {
     progressText = findViewById(2131362792);
     counterText = findViewById(2131362787);
     titleText = findViewById(2131362788);
-    nextButton = findViewById(2131362012);
+    resumeButton = findViewById(2131362012);
     playButton = findViewById(2131362010);
     pauseButton = findViewById(2131362011);
     skipButton = findViewById(2131362009);
     exerciseImage = findViewById(2131362263);
     contentLayout = findViewById(2131362313);
-    backButton = findViewById(2131362265);
-    soundButton = findViewById(2131362264);
+    soundButton = findViewById(2131362265);
+    detailsButton = findViewById(2131362264);
 
     startAnimation = AnimationUtils.loadAnimation(getApplicationContext(), 2130772009);
     startAnimation.setAnimationListener(new AnimationEndListener(this));
@@ -293,7 +291,7 @@ public class Activity_Yoga extends BackPressActivity {
 
     breakSeconds = Prefs.getBreakTime(getApplicationContext());
 
-    exerciseSeconds = Prefs.getCountdownTime(getApplicationContext());
+    countdownSeconds = Prefs.getCountdownTime(getApplicationContext());
 
     if (!exercises.isEmpty()) {
       titleText.setText(resolveStringName(((ExerciseModel) exercises.get(currentIndex)).getName()));
@@ -314,12 +312,12 @@ public class Activity_Yoga extends BackPressActivity {
       finish();
     }
 
-    nextButton.setOnClickListener(new ExerciseClickListener(Activity_Yoga.this, 3));
+    resumeButton.setOnClickListener(new ExerciseClickListener(Activity_Yoga.this, 3));
     pauseButton.setOnClickListener(new ClickDispatcher(Activity_Yoga.this, 3));
     playButton.setOnClickListener(new StartClickListener(Activity_Yoga.this, 1));
     skipButton.setOnClickListener(new SkipClickListener(Activity_Yoga.this, 4));
-    soundButton.setOnClickListener(new SwitchClickListener(this, 3));
-    backButton.setOnClickListener(new ActivityClickListener(Activity_Yoga.this, 6));
+    detailsButton.setOnClickListener(new SwitchClickListener(this, 3));
+    soundButton.setOnClickListener(new ActivityClickListener(Activity_Yoga.this, 6));
   }
 
   @Override
@@ -338,19 +336,19 @@ public class Activity_Yoga extends BackPressActivity {
 
     // If neither the countdown nor the break is ticking, the exercise timer is stopped and next is
     // shown in place of pause.
-    if (!timerRunning) {
+    if (!countdownRunning) {
       if (!breakRunning) {
         cancelExerciseTimer();
         pauseButton.setVisibility(View.GONE);
-        nextButton.setVisibility(View.VISIBLE);
+        resumeButton.setVisibility(View.VISIBLE);
       }
     }
 
     if (pauseButton.getVisibility() == View.VISIBLE) pauseButton.performClick();
 
     // Every timer is cancelled here. onResume restarts only the break, from breakSecondsLeft.
-    if ((mainTimer) != null) {
-      mainTimer.cancel();
+    if (countdownTimer != null) {
+      countdownTimer.cancel();
     }
 
     if ((breakTimer) != null) {
@@ -410,13 +408,13 @@ public class Activity_Yoga extends BackPressActivity {
       breakTimer.cancel();
     }
 
-    if ((mainTimer) != null) {
-      mainTimer.cancel();
+    if (countdownTimer != null) {
+      countdownTimer.cancel();
     }
 
-    // The exercise timer is cancelled only while mainTimerActive is true, that is, after an
+    // The exercise timer is cancelled only while exerciseRunning is true, that is, after an
     // exercise tick and before that exercise finishes.
-    if (mainTimerActive) {
+    if (exerciseRunning) {
       cancelExerciseTimer();
     }
 
@@ -425,10 +423,9 @@ public class Activity_Yoga extends BackPressActivity {
   }
 
   public final String resolveStringName(String key) {
-    String str = getPackageName();
     // getIdentifier returns 0 for an unknown key, and getString(0) then throws
     // Resources.NotFoundException.
-    return getString(getResources().getIdentifier(key, "string", str));
+    return getString(getResources().getIdentifier(key, "string", getPackageName()));
   }
 
   public final void saveWorkoutHistory() {
@@ -462,7 +459,7 @@ public class Activity_Yoga extends BackPressActivity {
   }
 
   public final void startBreakTimer(int seconds) {
-    timerRunning = false;
+    countdownRunning = false;
     if ((breakTimer) != null) {
       breakTimer.cancel();
     }
@@ -492,7 +489,7 @@ public class Activity_Yoga extends BackPressActivity {
         }
 
         // The reset prevents a later onResume from restarting a break that has already finished.
-        breakSecondsLeft = ZERO;
+        breakSecondsLeft = 0;
         breakRunning = false; // Break has finished
         showExercise(currentIndex);
       }
@@ -546,7 +543,7 @@ public class Activity_Yoga extends BackPressActivity {
 
   public final void startExerciseTimer(int duration, int totalDuration) {
     breakRunning = false;
-    timerRunning = false;
+    countdownRunning = false;
     // The count is decremented per tick, not derived from millisUntilFinished. CountDownTimer
     // ticks at start, so a 30 s exercise first shows 29.
     exerciseSecondsLeft = duration;
@@ -567,8 +564,8 @@ public class Activity_Yoga extends BackPressActivity {
 
         progressText.setText(TimeFormatter.formatDuration(elapsedMillis)
           + "/" + TimeFormatter.formatDuration(totalMillis));
-        mainTimerActive = true;
-        timerRunning = false;
+        exerciseRunning = true;
+        countdownRunning = false;
       }
 
       public void onFinish() {
@@ -584,7 +581,7 @@ public class Activity_Yoga extends BackPressActivity {
         }
 
         cancelExerciseTimer();
-        mainTimerActive = false;
+        exerciseRunning = false;
       }
     }.start();
   }
@@ -597,7 +594,7 @@ public class Activity_Yoga extends BackPressActivity {
     speak(message);
     // The countdown uses the countdown length. Its onFinish then calls showExercise for the
     // already-advanced currentIndex.
-    startCountdown(exerciseSeconds);
+    startCountdown(countdownSeconds);
     titleText.setText(resolveStringName(((ExerciseModel) exercises.get(currentIndex)).getName()));
     counterText.setText(getResources().getString(2131886678));
     progressText.setText(getResources().getString(2131886684));

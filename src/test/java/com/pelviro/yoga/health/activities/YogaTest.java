@@ -112,9 +112,9 @@ public class YogaTest {
         assertEquals("Mountain pose for 30 seconds", spoken());
         idle(5);
         yoga.pauseButton.performClick();
-        assertEquals(View.VISIBLE, yoga.nextButton.getVisibility());
+        assertEquals(View.VISIBLE, yoga.resumeButton.getVisibility());
         idle(10);
-        yoga.nextButton.performClick();
+        yoga.resumeButton.performClick();
         idle(5);
         assertEquals(18, yoga.exerciseSecondsLeft);
         yoga.skipButton.performClick();
@@ -122,14 +122,14 @@ public class YogaTest {
         idle(3);
         yoga.pauseButton.performClick();
         idle(10);
-        yoga.nextButton.performClick();
+        yoga.resumeButton.performClick();
         idle(16);
         assertEquals(View.VISIBLE, yoga.mainProgress.getVisibility());
         idle(1);
         assertEquals("2/4", yoga.counterText.getText().toString());
 
-        yoga.soundButton.performClick();
-        assertEquals(View.VISIBLE, yoga.nextButton.getVisibility());
+        yoga.detailsButton.performClick();
+        assertEquals(View.VISIBLE, yoga.resumeButton.getVisibility());
         Intent details = shadowOf(yoga).getNextStartedActivity();
         Activity_Asanas asanas = Robolectric.buildActivity(Activity_Asanas.class, details).setup().get();
         assertEquals("Tree pose", ((TextView) asanas.findViewById(R.id.asana_name_tv)).getText().toString());
@@ -142,7 +142,7 @@ public class YogaTest {
         press(DialogInterface.BUTTON_NEGATIVE);
         idle(15);
         assertEquals(View.GONE, yoga.exerciseProgress.getVisibility());
-        yoga.backButton.performClick();
+        yoga.soundButton.performClick();
         Switch sound = dialog().findViewById(R.id.switch_sound);
         assertTrue(sound.isChecked());
         sound.setChecked(false);
