@@ -11,7 +11,7 @@ class TimeDialogConfirmListener(val host: Activity_Settings, val timeView: TextV
     override fun onClick(dialog: DialogInterface, which: Int) {
         val seconds = timeView.text.toString().toInt()
         Prefs.putTime(host, countdown, seconds)
-        val label = if (countdown) host.leftCountText else host.rightCountText
+        val label = if (countdown) host.countdownTimeText else host.breakTimeText
         label.text = host.getString(2131886585, seconds)
     }
 }

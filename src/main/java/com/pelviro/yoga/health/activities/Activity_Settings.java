@@ -39,28 +39,27 @@ import listeners.DismissListener;
  */
 public class Activity_Settings extends BackPressActivity {
 
-  public LinearLayout languageRow;
-  public LinearLayout feedbackRow;
+  public LinearLayout musicRow;
+  public LinearLayout rateRow;
   public LinearLayout shareRow;
   public LinearLayout premiumRow;
   public LinearLayout removeAdsRow;
-  public LinearLayout themeRow;
-  public LinearLayout privacyRow;
-  public LinearLayout restoreRow;
+  public LinearLayout countdownRow;
+  public LinearLayout reminderRow;
+  public LinearLayout breakRow;
   public LinearLayout rewardRow;
   public LinearLayout moreAppsRow;
-  public LinearLayout notificationRow;
+  public LinearLayout soundRow;
   public LinearLayout helpRow;
   public View premiumDivider;
   public View rewardDivider;
   public TextView premiumStatusText;
 
-  public TextView leftCountText;
-  public TextView rightCountText;
+  public TextView countdownTimeText;
+  public TextView breakTimeText;
   public Toolbar toolbar;
   public LinearLayout rootLayout;
   public Animation enterAnimation;
-  public static final int ZERO = 0;
 
 
   /**
@@ -70,9 +69,9 @@ public class Activity_Settings extends BackPressActivity {
   public int selectedTimeValue = 10;
 
 
-  // setOrGet: true edits the countdown time, false the break time
+  // isCountdown: true edits the countdown time, false the break time
   @SuppressLint("SetTextI18n")
-  public final void showTimeDialog(int timerMaxTime, boolean setOrGet) {
+  public final void showTimeDialog(int timerMaxTime, boolean isCountdown) {
     AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
     dialogBuilder.setTitle(getResources().getString(2131886591)
       + " (10 ~ " + timerMaxTime
@@ -83,16 +82,16 @@ public class Activity_Settings extends BackPressActivity {
 
     dialogBuilder.setView(mDialogView);
 
-    ImageView mMinusButton = mDialogView
+    ImageView plusButton = mDialogView
       .findViewById(2131362015);
-    ImageView mPlusButton = mDialogView
+    ImageView minusButton = mDialogView
       .findViewById(2131362016);
     TextView timeView = mDialogView
       .findViewById(2131362805);
 
-    // setOrGet picks which stored value seeds the dialog. It is also passed to the confirm
+    // isCountdown picks which stored value seeds the dialog. It is also passed to the confirm
     // listener, so the same setting is the one acted on.
-    if (setOrGet) {
+    if (isCountdown) {
       selectedTimeValue = Prefs.getCountdownTime(getApplicationContext());
     } else {
       selectedTimeValue = Prefs.getBreakTime(getApplicationContext());
@@ -101,13 +100,13 @@ public class Activity_Settings extends BackPressActivity {
     // update it from there.
     timeView.setText("" + selectedTimeValue);
 
-    mPlusButton.setOnClickListener(new StepClickListener(this, timeView, 1));
+    minusButton.setOnClickListener(new StepClickListener(this, timeView, 1));
 
-    mMinusButton.setOnClickListener(new MaxTimeClickListener(this, timerMaxTime, timeView));
+    plusButton.setOnClickListener(new MaxTimeClickListener(this, timerMaxTime, timeView));
 
     dialogBuilder.setCancelable(true);
     dialogBuilder.setPositiveButton(getResources().getString(2131886596),
-      new TimeDialogConfirmListener(this, timeView, setOrGet));
+      new TimeDialogConfirmListener(this, timeView, isCountdown));
     dialogBuilder.setNegativeButton(getResources().getString(2131886588),
       new DismissListener());
     AlertDialog timerDialog = dialogBuilder.create();
@@ -129,42 +128,42 @@ public class Activity_Settings extends BackPressActivity {
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
-    rightCountText = findViewById(2131362798);
-    leftCountText = findViewById(2131362803);
+    breakTimeText = findViewById(2131362798);
+    countdownTimeText = findViewById(2131362803);
 
-    languageRow = findViewById(2131362328);
-    feedbackRow = findViewById(2131362320);
+    musicRow = findViewById(2131362328);
+    rateRow = findViewById(2131362320);
     shareRow = findViewById(2131362317);
     premiumRow = findViewById(2131362324);
-    themeRow = findViewById(2131362326);
-    privacyRow = findViewById(2131362325);
-    restoreRow = findViewById(2131362322);
+    countdownRow = findViewById(2131362326);
+    reminderRow = findViewById(2131362325);
+    breakRow = findViewById(2131362322);
     removeAdsRow = findViewById(2131362330);
     rewardRow = findViewById(2131362321);
     moreAppsRow = findViewById(2131362323);
-    notificationRow = findViewById(2131362329);
+    soundRow = findViewById(2131362329);
     helpRow = findViewById(2131362327);
     premiumStatusText = findViewById(2131362741);
     premiumDivider = findViewById(2131362632);
     rewardDivider = findViewById(2131362633);
     // Both labels use the same format resource with the stored seconds. They are filled only here
     // in onCreate, not in onResume.
-    leftCountText.setText(getString(2131886585, Prefs.getCountdownTime(getApplicationContext())));
-    rightCountText.setText(getString(2131886585, Prefs.getBreakTime(getApplicationContext())));
+    countdownTimeText.setText(getString(2131886585, Prefs.getCountdownTime(getApplicationContext())));
+    breakTimeText.setText(getString(2131886585, Prefs.getBreakTime(getApplicationContext())));
     setTitle(getResources().getString(2131886599));
     enterAnimation = AnimationUtils.loadAnimation(getApplicationContext(), 2130772009);
     rootLayout.startAnimation(enterAnimation);
-    themeRow.setOnClickListener(new ActionClickListener(this, 0));
+    countdownRow.setOnClickListener(new ActionClickListener(this, 0));
     shareRow.setOnClickListener(new ItemClickListener(this, 1));
     premiumRow.setOnClickListener(new NavigationClickListener(this, 1));
-    languageRow.setOnClickListener(new ToggleClickListener(this, 1));
-    feedbackRow.setOnClickListener(new ActivityClickListener(this, 5));
-    privacyRow.setOnClickListener(new DialogClickListener(this, 5));
-    restoreRow.setOnClickListener(new ActionClickListener(this, 1));
+    musicRow.setOnClickListener(new ToggleClickListener(this, 1));
+    rateRow.setOnClickListener(new ActivityClickListener(this, 5));
+    reminderRow.setOnClickListener(new DialogClickListener(this, 5));
+    breakRow.setOnClickListener(new ActionClickListener(this, 1));
     removeAdsRow.setOnClickListener(new RowClickListener(this, 2));
     rewardRow.setOnClickListener(new RowClickListener(this, 0));
     helpRow.setOnClickListener(new ItemClickListener(this, 0));
-    notificationRow.setOnClickListener(new ToggleClickListener(this, 0));
+    soundRow.setOnClickListener(new ToggleClickListener(this, 0));
     moreAppsRow.setOnClickListener(new RowClickListener(this, 1));
 
 
