@@ -3,7 +3,7 @@ package app.listeners
 import android.content.Intent
 import android.view.View
 
-import androidx.appcompat.app.j_2
+import androidx.appcompat.app.AppCompatDialog
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -41,7 +41,7 @@ class ClickDispatcher(
                     N3.a_2.d(activity, "workout_screen")
                 }
             }
-            1 -> (target as j_2).dismiss()
+            1 -> (target as AppCompatDialog).dismiss()
             2 -> {
                 val yoga = target as Activity_CustomYoga
                 yoga.pauseButton.visibility = View.VISIBLE
