@@ -66,7 +66,6 @@ import java.util.Locale;
  * in seconds until they reach a CountDownTimer.
  */
 public class Activity_CustomYoga extends BackPressActivity {
-    public static final int dummyValue = 0;
     public Animation fadeInAnimation;
     public LinearLayout exerciseLayout;
     public Animation scaleUpAnimation;
@@ -76,8 +75,8 @@ public class Activity_CustomYoga extends BackPressActivity {
     public ImageView exercisePauseButton;
     public ImageView playButton;
     public ImageView pauseButton;
-    public ImageView controlImageView;
-    public ImageView timesImageView;
+    public ImageView detailsImageView;
+    public ImageView soundImageView;
     public TextView exerciseNameText;
     public TextView exerciseCountText;
     public TextView timeSummaryText;
@@ -137,10 +136,10 @@ public class Activity_CustomYoga extends BackPressActivity {
 
                 @Override
                 @SuppressLint("SetTextI18n")
-                public final void onTick(long seconds) {
+                public final void onTick(long millisUntilFinished) {
                     // The argument holds milliseconds left, not seconds. Integer division
                     // truncates, so 29,980 ms shows as 29.
-                    int sec = (int) (seconds / 1000);
+                    int sec = (int) (millisUntilFinished / 1000);
                     Activity_CustomYoga yoga = Activity_CustomYoga.this;
                     yoga.restSecondsLeft = sec;
 
@@ -212,7 +211,7 @@ public class Activity_CustomYoga extends BackPressActivity {
             if (Prefs.isSoundOn(getApplicationContext())) {
                 TextToSpeech tts = MainActivity.textToSpeech;
                 if (tts != null) {
-                    tts.speak(str, 0, null, null);
+                    tts.speak(str, TextToSpeech.QUEUE_FLUSH, null, null);
                 }
             }
         } catch (NullPointerException | OutOfMemoryError e) {
@@ -298,8 +297,8 @@ public class Activity_CustomYoga extends BackPressActivity {
         this.skipButton = findViewById(R.id.skip_btn);
         this.exerciseImageView = findViewById(R.id.exercise_name_image_view);
         this.exerciseLayout = findViewById(R.id.linear_layout_exercise);
-        this.timesImageView = findViewById(R.id.times);
-        this.controlImageView = findViewById(R.id.control_image_view);
+        this.soundImageView = findViewById(R.id.times);
+        this.detailsImageView = findViewById(R.id.control_image_view);
 
         this.fadeInAnimation = AnimationUtils.loadAnimation(getApplicationContext(), 2130772009);
         this.fadeInAnimation.setAnimationListener(new AnimationEndListener(this));
@@ -319,9 +318,9 @@ public class Activity_CustomYoga extends BackPressActivity {
             speak(getString(2131886470, exerciseName));
 
             RequestManager glide = Glide.with(getApplicationContext());
-            String serverImage = ((YogaCustomWorkoutDataCreate) this.exercises.get(this.currentIndex)).getName();
+            String imageName = ((YogaCustomWorkoutDataCreate) this.exercises.get(this.currentIndex)).getName();
             // The exercise name keys both a string and a drawable of the same name.
-            glide.load(getResources().getIdentifier(serverImage, "drawable", getPackageName())).into(this.exerciseImageView);
+            glide.load(getResources().getIdentifier(imageName, "drawable", getPackageName())).into(this.exerciseImageView);
 
             // Elapsed/total time stays hidden during the ready countdown; startExercise shows it
             // again.
@@ -334,8 +333,8 @@ public class Activity_CustomYoga extends BackPressActivity {
         this.playButton.setOnClickListener(new StartClickListener(this, 2));
         this.skipButton.setOnClickListener(new SkipClickListener(this, 3));
 
-        this.controlImageView.setOnClickListener(new SwitchClickListener(this, 2));
-        this.timesImageView.setOnClickListener(new DialogClickListener(this, 4));
+        this.detailsImageView.setOnClickListener(new SwitchClickListener(this, 2));
+        this.soundImageView.setOnClickListener(new DialogClickListener(this, 4));
     }
 
     @Override
@@ -408,7 +407,6 @@ public class Activity_CustomYoga extends BackPressActivity {
             this.handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    int i = Activity_CustomYoga.dummyValue;
                     Activity_CustomYoga.this.handler.postDelayed(this, 1000);
                 }
             }, 1000);
@@ -456,9 +454,8 @@ public class Activity_CustomYoga extends BackPressActivity {
      * getIdentifier returns 0 for an unknown name, and getString(0) throws
      * Resources.NotFoundException.
      */
-    public final String getStringByName(String condition) {
-        String resource = getPackageName();
-        return getString(getResources().getIdentifier(condition, "string", resource));
+    public final String getStringByName(String name) {
+        return getString(getResources().getIdentifier(name, "string", getPackageName()));
     }
 
     public final void saveHistory() {
@@ -520,14 +517,13 @@ public class Activity_CustomYoga extends BackPressActivity {
                 Activity_CustomYoga.this.readySecondsLeft = 0;
                 Activity_CustomYoga.this.isReadyRunning = false;
 
-                int i = Activity_CustomYoga.dummyValue;
                 yoga.startExercise(yoga.currentIndex);
             }
 
             @Override
             @SuppressLint("SetTextI18n")
-            public final void onTick(long seconds) {
-                int sec = (int) (seconds / 1000);
+            public final void onTick(long millisUntilFinished) {
+                int sec = (int) (millisUntilFinished / 1000);
                 Activity_CustomYoga yoga = Activity_CustomYoga.this;
                 yoga.readySecondsLeft = sec;
 
@@ -563,8 +559,8 @@ public class Activity_CustomYoga extends BackPressActivity {
         speak(getString(2131886469, exerciseName, Integer.valueOf(seconds)));
 
         RequestManager glide = Glide.with(getApplicationContext());
-        String serverImage = ((YogaCustomWorkoutDataCreate) this.exercises.get(this.currentIndex)).getName();
-        glide.load(getResources().getIdentifier(serverImage, "drawable", getPackageName())).into(this.exerciseImageView);
+        String imageName = ((YogaCustomWorkoutDataCreate) this.exercises.get(this.currentIndex)).getName();
+        glide.load(getResources().getIdentifier(imageName, "drawable", getPackageName())).into(this.exerciseImageView);
 
         int exerciseDuration = ((YogaCustomWorkoutDataCreate) this.exercises.get(this.currentIndex)).getDuration();
         this.currentDuration = exerciseDuration;
@@ -661,7 +657,7 @@ public class Activity_CustomYoga extends BackPressActivity {
         this.timeSummaryText.setText(getResources().getString(2131886684));
 
         RequestManager glide = Glide.with(getApplicationContext());
-        String serverImage = ((YogaCustomWorkoutDataCreate) this.exercises.get(this.currentIndex)).getName();
-        glide.load(getResources().getIdentifier(serverImage, "drawable", getPackageName())).into(this.exerciseImageView);
+        String imageName = ((YogaCustomWorkoutDataCreate) this.exercises.get(this.currentIndex)).getName();
+        glide.load(getResources().getIdentifier(imageName, "drawable", getPackageName())).into(this.exerciseImageView);
     }
 }

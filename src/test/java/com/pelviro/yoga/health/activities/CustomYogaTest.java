@@ -240,7 +240,7 @@ public class CustomYogaTest {
     public void soundDialogStoresTheSwitch() {
         Activity_CustomYoga yoga = player().get();
         Prefs.put(yoga, Prefs.SOUND, false);
-        yoga.timesImageView.performClick();
+        yoga.soundImageView.performClick();
         Switch sound = dialog().findViewById(R.id.switch_sound);
         assertFalse(sound.isChecked());
         sound.setChecked(true);
@@ -251,7 +251,7 @@ public class CustomYogaTest {
     @Test
     public void detailsPauseAndShowTheExercise() {
         Activity_CustomYoga yoga = player().get();
-        yoga.controlImageView.performClick();
+        yoga.detailsImageView.performClick();
         assertEquals(View.VISIBLE, yoga.pauseButton.getVisibility());
         Intent details = shadowOf(yoga).getNextStartedActivity();
         Activity_Asanas asanas = Robolectric.buildActivity(Activity_Asanas.class, details).setup().get();
