@@ -106,7 +106,7 @@ public class Activity_History extends BackPressActivity {
         RealmResults records = realm.where(WorkoutRecord.class).findAll();
 
         int exerciseCount = records.size();
-        long totalSeconds = 0;
+        long totalMillis = 0;
         double totalCalories = 0;
 
         // One record without a date aborts marking for all records, but the totals are still
@@ -120,13 +120,13 @@ public class Activity_History extends BackPressActivity {
             WorkoutRecord record = (WorkoutRecord) it.next();
             totalCalories += record.getCalories();
             // saveHistory in Activity_CustomYoga stores elapsedMs as the duration, so this sum is
-            // in milliseconds despite its name. formatDuration is given milliseconds in that class
+            // in milliseconds. formatDuration is given milliseconds in that class
             // too.
-            totalSeconds += record.getDuration();
+            totalMillis += record.getDuration();
         }
 
         countText.setText(String.valueOf(exerciseCount));
-        totalTimeText.setText(TimeFormatter.formatDuration(totalSeconds));
+        totalTimeText.setText(TimeFormatter.formatDuration(totalMillis));
         // String.format uses the default locale, so the decimal separator follows the device, for
         // example 12.35 or 12,35.
         totalCaloriesText.setText(String.format("%.2f", totalCalories));
@@ -163,16 +163,13 @@ public class Activity_History extends BackPressActivity {
         if (results.size() > 0) {
             Iterator it = results.iterator();
             double caloriesBurnedTotal = 0;
-            long secondsTotal = 0;
+            long millisTotal = 0;
             while (it.hasNext()) {
                 WorkoutRecord record = (WorkoutRecord) it.next();
-                secondsTotal += record.getDuration();
+                millisTotal += record.getDuration();
                 caloriesBurnedTotal += record.getCalories();
-                String exercise = record.getExerciseName();
-                SimpleDateFormat dateFormat = TimeFormatter.dateFormat;
-                int identifier = getResources().getIdentifier(exercise, "drawable", getPackageName());
             }
-            String secondsString = TimeFormatter.formatDuration(secondsTotal);
+            String secondsString = TimeFormatter.formatDuration(millisTotal);
             String caloriesString = String.format("%.2f", caloriesBurnedTotal);
             recyclerView.setVisibility(View.VISIBLE);
             this.historyAdapter.items = new ArrayList<>(this.realm.copyFromRealm(results));
